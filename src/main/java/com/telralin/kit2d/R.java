@@ -1,0 +1,6 @@
+package com.telralin.kit2d;
+
+public final class R
+{
+    private R() {}
+}
