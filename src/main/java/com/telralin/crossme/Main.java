@@ -45,6 +45,7 @@ public class Main extends BaseGameActivity {
 	@Override
 	protected void onCreate(Bundle pSavedInstanceState) {
 				
+		FlurryWrapper.init(getApplication(), getString(R.string.flurry_api_key));
 		super.onCreate(pSavedInstanceState);
 	}
 

@@ -244,7 +244,7 @@ public class TutorialScene extends GameScene {
             case 9:
                 // Clears the saved board, marks it unsolved and records it as the last game before
                 // opening a normal GameScene on the same crossword ID.
-                Preferences.setCrossword(context, TUTORIAL_CW_ID, new ArrayList<Boolean>());
+                Preferences.setCrossword(context, TUTORIAL_CW_ID, new ArrayList<Integer>());
                 Preferences.setSolved(context, TUTORIAL_CW_ID, false);
                 Preferences.setLastGame(context, TUTORIAL_CW_ID);
                 FlurryAgent.onEvent("Tutorial: Play Cw");

@@ -1,0 +1,6 @@
+// Stand-in for the AndEngine engine (GLES1 API), written from the game's calls; it draws nothing.
+package org.anddev.andengine.util;
+
+public enum HorizontalAlign {
+	LEFT, CENTER, RIGHT
+}
