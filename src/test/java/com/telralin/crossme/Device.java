@@ -33,6 +33,7 @@ import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.primitive.Rectangle;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.shape.RectangularShape;
+import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.sprite.BaseSprite;
 import org.anddev.andengine.entity.text.Text;
 import org.anddev.andengine.opengl.texture.region.BaseTextureRegion;
@@ -92,7 +93,10 @@ public class Device {
 		String[] w = line.trim().split("\\s+");
 		switch (w[0]) {
 			case "tap":
-				if (w.length == 3 && w[1].matches("-?[0-9.]+") && w[2].matches("-?[0-9.]+")) {
+				if (w.length == 4 && w[1].equals("box")) {
+					float[] c = boxCentre(Integer.parseInt(w[2]), Integer.parseInt(w[3]));
+					tap(c[0], c[1]);
+				} else if (w.length == 3 && w[1].matches("-?[0-9.]+") && w[2].matches("-?[0-9.]+")) {
 					tap(f(w[1]), f(w[2]));
 				} else {
 					tap(line.trim().substring(4).trim());
@@ -129,7 +133,7 @@ public class Device {
 		for (Item i : read().items) {
 			if (i.label.equals(label)) item = i;
 		}
-		if (item == null) throw new IllegalStateException("Nothing on the screen reads \"" + label + "\"\n" + screen());
+		if (item == null) throw new IllegalStateException("nothing on the screen reads \"" + label + "\"");
 		tap(item.left + item.width / 2, item.top + item.height / 2);
 	}
 
@@ -278,18 +282,20 @@ public class Device {
 	private void walk(IEntity entity, boolean cameraSpace, float[] clip, IdentityHashMap<Object, String> names, List<Item> items) {
 		if (entity == null || !entity.isVisible()) return;
 		cameraSpace |= entity instanceof DialogScene;
+		if (entity instanceof ScrollableRectangle) clip = rect((RectangularShape) entity, cameraSpace);
 		if (entity instanceof RectangularShape && entity.getAlpha() > 0) {
-			RectangularShape shape = (RectangularShape) entity;
-			float[] r = rect(shape, cameraSpace);
+			float[] r = rect((RectangularShape) entity, cameraSpace);
 			if (entity.getClass() == Rectangle.class && entity.getAlpha() >= 1 && r[0] <= 0 && r[1] <= 0 && r[2] >= cameraWidth() && r[3] >= cameraHeight()) {
 				items.clear();
 			}
 			String label = entity instanceof Text ? ((Text) entity).getText().replace('\n', ' ')
 					: entity instanceof BaseSprite && !(entity instanceof Box) ? names.get(((BaseSprite) entity).getTextureRegion()) : null;
+			if (entity instanceof AnimatedSprite && !(entity instanceof Box)) {
+				label = (label == null ? "tile " : label + " tile ") + ((AnimatedSprite) entity).getCurrentTileIndex();
+			}
 			if (label != null && (clip == null || (r[0] < clip[2] && r[2] > clip[0] && r[1] < clip[3] && r[3] > clip[1]))) {
 				items.add(new Item(label, r));
 			}
-			if (entity instanceof ScrollableRectangle) clip = r;
 		}
 		for (int i = 0; i < entity.getChildCount(); i++) {
 			walk(entity.getChild(i), cameraSpace, clip, names, items);
@@ -323,6 +329,14 @@ public class Device {
 		return r;
 	}
 
+	/** Where the game's box in the given column and row is on the screen. */
+	public float[] boxCentre(int column, int row) {
+		GameScene game = read().game;
+		if (game == null) throw new IllegalStateException("no game is shown");
+		float[] r = rect((RectangularShape) game.sprites.boxes.getChild(row * game.hBoxCount + column), false);
+		return new float[] { (r[0] + r[2]) / 2, (r[1] + r[3]) / 2 };
+	}
+
 	/** The screen as a person reads it. */
 	public String screen() {
 		StringBuilder out = new StringBuilder();
@@ -338,15 +352,20 @@ public class Device {
 		while ((intent = shadowOf(main).getNextStartedActivity()) != null) {
 			out.append("started: ").append(intent.getAction()).append(' ').append(intent.getData()).append('\n');
 		}
-		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("FlurryAgent");
-		for (; logsShown < logs.size(); logsShown++) out.append("analytics: ").append(logs.get(logsShown).msg).append('\n');
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+		for (; logsShown < logs.size(); logsShown++) {
+			ShadowLog.LogItem log = logs.get(logsShown);
+			if (log.tag.equals("FlurryAgent")) out.append("analytics: ").append(log.msg).append('\n');
+			if (log.tag.equals("CrossMe") || log.tag.equals("BillingService")) out.append("log: ").append(log.msg).append('\n');
+		}
 		return out.toString();
 	}
 
 	/** The clues, crossed ones in brackets, and the boxes: # filled, x crossed, . empty. */
 	private static void board(GameScene game, StringBuilder out) {
 		out.append("puzzle ").append(game.crossword.id).append(" (").append(game.crossword.name).append("), ")
-				.append(game.hBoxCount).append('x').append(game.vBoxCount).append('\n');
+				.append(game.hBoxCount).append('x').append(game.vBoxCount).append(", zoom ")
+				.append(String.format("%.2f", ((org.anddev.andengine.engine.camera.ZoomCamera) game.context.camera).getZoomFactor())).append('\n');
 		StringBuilder top = new StringBuilder("  columns:");
 		for (int x = 0; x < game.hBoxCount; x++) {
 			top.append(x == 0 ? " " : " | ").append(clues(game.crossword.t[x], game.sprites.topNumMap.get(game.hNumBlocksCount * 5 + x)));

@@ -22,8 +22,12 @@ public class Start {
 		if (input == null || input.isEmpty()) return;
 		for (String line : Files.readAllLines(Paths.get(input))) {
 			if (line.trim().isEmpty() || line.trim().startsWith("#")) continue;
-			device.perform(line);
-			System.out.println("== " + line.trim() + "\n" + device.screen());
+			try {
+				device.perform(line);
+				System.out.println("== " + line.trim() + "\n" + device.screen());
+			} catch (IllegalArgumentException | IllegalStateException e) {
+				System.out.println("== " + line.trim() + "\ncannot: " + e.getMessage());
+			}
 		}
 	}
 }

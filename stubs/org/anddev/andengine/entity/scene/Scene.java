@@ -15,7 +15,7 @@ import org.anddev.andengine.input.touch.TouchEvent;
 /**
  * The root of an entity tree. It may show one child scene above itself; a modal child takes the
  * draw, update or touch from this scene. Touches go to the child scene first, then to the touch
- * areas (the last registered first), then to the scene touch listener. With binding on, the area
+ * areas (in the order they were registered), then to the scene touch listener. With binding on, the area
  * that took a down keeps that pointer's moves and its up.
  */
 public class Scene extends Entity {
@@ -114,8 +114,7 @@ public class Scene extends Entity {
 				}
 			}
 		}
-		for (int i = mTouchAreas.size() - 1; i >= 0; i--) {
-			final ITouchArea touchArea = mTouchAreas.get(i);
+		for (final ITouchArea touchArea : new ArrayList<ITouchArea>(mTouchAreas)) {
 			if (touchArea.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()) && onAreaTouchEvent(pSceneTouchEvent, touchArea)) {
 				if (mTouchAreaBindingEnabled && action == TouchEvent.ACTION_DOWN) {
 					mTouchAreaBindings.put(pointerID, touchArea);

@@ -187,8 +187,8 @@ public class LevelsScene extends ScrollableScene {
 			if (Crosswords.inst(context).isPackOpened(context, pack)) {
 				// Pack 0 never needs a purchase. Any other opened pack that is not purchased opens
 				// the purchase dialog instead of the pack.
-				if (pack!=0 && !BillingUtils.isPurchased(context, Consts.ITEM_PACKS[pack])) {
-					showDialogScene(new PurchaseDialogScene(LevelsScene.this, pack));
+				if (pack!=0 && !BillingUtils.isPurchased(context, Consts.ITEM_PACKS[pack - 1])) {
+					showDialogScene(new PurchaseDialogScene(LevelsScene.this, pack - 1));
 				} else {
 					parent.changeScene(new CwScene(parent, x, y, width, height, pack));
 				}
