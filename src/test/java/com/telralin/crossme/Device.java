@@ -361,7 +361,7 @@ public class Device {
 		return out.toString();
 	}
 
-	/** The clues, crossed ones in brackets, and the boxes: # filled, x crossed, . empty. */
+	/** The clues, crossed ones in brackets, and the boxes: # filled, x crossed, . empty. Column clues read top down. */
 	private static void board(GameScene game, StringBuilder out) {
 		out.append("puzzle ").append(game.crossword.id).append(" (").append(game.crossword.name).append("), ")
 				.append(game.hBoxCount).append('x').append(game.vBoxCount).append(", zoom ")
@@ -381,10 +381,11 @@ public class Device {
 		}
 	}
 
+	/** A line's clues as the screen shows them: the first number is the one next to the boxes. */
 	private static String clues(int[] numbers, List<org.anddev.andengine.entity.sprite.Sprite> crosses) {
 		StringBuilder s = new StringBuilder();
-		for (int i = 0; i < numbers.length; i++) {
-			if (i > 0) s.append(' ');
+		for (int i = numbers.length - 1; i >= 0; i--) {
+			if (i < numbers.length - 1) s.append(' ');
 			s.append(crosses.get(i).isVisible() ? "[" + numbers[i] + "]" : String.valueOf(numbers[i]));
 		}
 		return s.toString();

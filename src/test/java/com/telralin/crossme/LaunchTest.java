@@ -22,4 +22,15 @@ public class LaunchTest {
 			assertTrue(device.main.getString(label), screen.shows(device.main.getString(label)));
 		}
 	}
+
+	@Test
+	public void offersTheTutorialOnlyOnTheFirstLaunchAndBackClosesTheMenu() {
+		Device device = new Device();
+		device.tap(device.main.getString(R.string.dialog_tutorial_skip));
+		device.perform("tap " + device.main.getString(R.string.settings));
+		device.perform("back");
+		assertEquals(Arrays.asList("MainScene", "MenuScene", "ButtonsScene"), device.read().scenes);
+		device.perform("back");
+		assertTrue(device.main.isDestroyed());
+	}
 }
