@@ -101,9 +101,6 @@ public class Engine implements View.OnTouchListener, ITouchController.ITouchEven
 		mTouchController = pTouchController;
 	}
 
-	public boolean isRunning() {
-		return mRunning;
-	}
 
 	public void start() {
 		if (!mRunning) {

@@ -67,9 +67,6 @@ public class Entity implements IEntity {
 		mAlpha = pAlpha;
 	}
 
-	public float getScaleX() {
-		return mScaleX;
-	}
 
 	public void setScale(final float pScale) {
 		mScaleX = pScale;
@@ -81,9 +78,6 @@ public class Entity implements IEntity {
 		mScaleCenterY = pY;
 	}
 
-	public float getRotation() {
-		return mRotation;
-	}
 
 	public void setRotation(final float pRotation) {
 		mRotation = pRotation;

@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.os.SystemClock;
@@ -44,8 +45,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPowerManager;
 
 /**
- * The phone the game runs on under Robolectric: a 480x800 portrait screen with multi-touch and the
- * store's billing service installed. It launches Main as Android does, lets the engine run by
+ * The phone the game runs on under Robolectric: a 480x800 portrait screen with multi-touch, a
+ * battery half full and the store's billing service installed. It launches Main as Android does, lets the engine run by
  * moving the main looper's clock in frame steps, plays a user's actions and reads the screen back:
  * the scenes shown, each visible text and named image with its rectangle, and a game's board.
  */
@@ -70,6 +71,8 @@ public class Device {
 		Application application = RuntimeEnvironment.getApplication();
 		RuntimeEnvironment.setQualifiers(PORTRAIT);
 		shadowOf(application.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH, true);
+		application.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+				.putExtra(BatteryManager.EXTRA_LEVEL, 50).putExtra(BatteryManager.EXTRA_SCALE, 100));
 		shadowOf(application).setComponentNameAndServiceForBindService(
 				new ComponentName(Consts.MARKET_PACKAGE, MarketBillingService.class.getName()), store);
 		controller = Robolectric.buildActivity(Main.class).setup();

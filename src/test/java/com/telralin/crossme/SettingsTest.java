@@ -33,7 +33,7 @@ public class SettingsTest {
 		device.perform("tap Play");
 		device.perform("tap #1");
 		device.perform("tap #1.1");
-		assertTrue(device.read().shows("texBatery tile 0"));
+		assertTrue(device.read().shows("texBatery tile 1"));
 	}
 
 	@Test

@@ -3,12 +3,6 @@ package org.anddev.andengine.opengl.texture;
 
 /** A texture the renderer would hold; it is loaded and unloaded by the TextureManager. */
 public interface ITexture {
-	int getWidth();
-
-	int getHeight();
-
-	boolean isLoadedToHardware();
-
 	void loadToHardware();
 
 	void unloadFromHardware();

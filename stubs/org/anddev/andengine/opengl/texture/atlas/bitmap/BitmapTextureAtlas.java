@@ -18,7 +18,6 @@ public class BitmapTextureAtlas implements ITextureAtlas<IBitmapTextureAtlasSour
 	private final int mHeight;
 	private final ITextureAtlasStateListener<IBitmapTextureAtlasSource> mStateListener;
 	private final ArrayList<IBitmapTextureAtlasSource> mSources = new ArrayList<IBitmapTextureAtlasSource>();
-	private boolean mLoadedToHardware;
 
 	public BitmapTextureAtlas(final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
 		this(pWidth, pHeight, pTextureOptions, null);
@@ -28,14 +27,6 @@ public class BitmapTextureAtlas implements ITextureAtlas<IBitmapTextureAtlasSour
 		mWidth = pWidth;
 		mHeight = pHeight;
 		mStateListener = pStateListener;
-	}
-
-	public int getWidth() {
-		return mWidth;
-	}
-
-	public int getHeight() {
-		return mHeight;
 	}
 
 	/** For an atlas its sources cover whole; there is no texture memory to clear before a load. */
@@ -48,10 +39,6 @@ public class BitmapTextureAtlas implements ITextureAtlas<IBitmapTextureAtlasSour
 					+ " does not fit a " + mWidth + "x" + mHeight + " atlas.");
 		}
 		mSources.add(pSource);
-	}
-
-	public boolean isLoadedToHardware() {
-		return mLoadedToHardware;
 	}
 
 	public void loadToHardware() {
@@ -69,14 +56,12 @@ public class BitmapTextureAtlas implements ITextureAtlas<IBitmapTextureAtlasSour
 				mStateListener.onTextureAtlasSourceLoadExeption(this, source, e);
 			}
 		}
-		mLoadedToHardware = true;
 		if (mStateListener != null) {
 			mStateListener.onLoadedToHardware(this);
 		}
 	}
 
 	public void unloadFromHardware() {
-		mLoadedToHardware = false;
 		if (mStateListener != null) {
 			mStateListener.onUnloadedFromHardware(this);
 		}
