@@ -72,7 +72,7 @@ public class LevelsScene extends ScrollableScene {
 	@Override
 	public void load() {
 		super.load();
-		// Six pack buttons are built. The ITEM_PACKS checks below use the same pack indices.
+		// Six pack buttons are built: pack 0 is free, and pack p is bought as ITEM_PACKS[p - 1].
 		loadButtonLevels(6);
 	}
 	
