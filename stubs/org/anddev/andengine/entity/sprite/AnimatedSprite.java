@@ -8,6 +8,7 @@ import org.anddev.andengine.opengl.vertex.RectangleVertexBuffer;
 public class AnimatedSprite extends BaseSprite {
 	private int mCurrentTileIndex;
 	private long[] mFrameDurations;
+	private long mAnimationDuration;
 	private int mFirstTileIndex;
 	private boolean mLoop;
 	private boolean mAnimationRunning;
@@ -40,6 +41,10 @@ public class AnimatedSprite extends BaseSprite {
 			throw new IllegalArgumentException("One duration is needed for each tile.");
 		}
 		mFrameDurations = pFrameDurations;
+		mAnimationDuration = 0;
+		for (final long duration : pFrameDurations) {
+			mAnimationDuration += duration;
+		}
 		mFirstTileIndex = pFirstTileIndex;
 		mLoop = pLoop;
 		mAnimationMillis = 0;
@@ -51,17 +56,13 @@ public class AnimatedSprite extends BaseSprite {
 	protected void onManagedUpdate(final float pSecondsElapsed) {
 		super.onManagedUpdate(pSecondsElapsed);
 		if (mAnimationRunning) {
-			long total = 0;
-			for (final long duration : mFrameDurations) {
-				total += duration;
-			}
 			mAnimationMillis += (long) (pSecondsElapsed * 1000);
-			if (mAnimationMillis >= total && !mLoop) {
+			if (mAnimationMillis >= mAnimationDuration && !mLoop) {
 				mAnimationRunning = false;
 				mCurrentTileIndex = mFirstTileIndex + mFrameDurations.length - 1;
 				return;
 			}
-			long time = total == 0 ? 0 : mAnimationMillis % total;
+			long time = mAnimationDuration == 0 ? 0 : mAnimationMillis % mAnimationDuration;
 			int frame = 0;
 			while (time >= mFrameDurations[frame]) {
 				time -= mFrameDurations[frame++];
