@@ -377,11 +377,26 @@ public class Device {
 		for (int y = 0; y < game.vBoxCount; y++) {
 			StringBuilder row = new StringBuilder("  ");
 			for (int x = 0; x < game.hBoxCount; x++) {
-				int state = ((Box) game.sprites.boxes.getChild(y * game.hBoxCount + x)).state;
-				row.append(state == 0 ? '#' : state == 1 ? 'x' : '.').append(' ');
+				row.append(box(game, x, y)).append(' ');
 			}
 			out.append(row).append("  ").append(clues(game.crossword.l[y], game.sprites.leftNumMap.get(game.vNumBlocksCount * 5 + y))).append('\n');
 		}
+	}
+
+	/** A box as the screen listing shows it: # filled, x crossed, . empty. */
+	private static char box(GameScene game, int x, int y) {
+		return "#x.".charAt(((Box) game.sprites.boxes.getChild(y * game.hBoxCount + x)).state);
+	}
+
+	/** The game's boxes, rows joined by '/': "#..../....." */
+	public String rows() {
+		GameScene game = read().game;
+		StringBuilder rows = new StringBuilder();
+		for (int y = 0; y < game.vBoxCount; y++) {
+			if (y > 0) rows.append('/');
+			for (int x = 0; x < game.hBoxCount; x++) rows.append(box(game, x, y));
+		}
+		return rows.toString();
 	}
 
 	/** A line's clues as the screen shows them: the first number is the one next to the boxes. */

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.telralin.crossme.andengine.Box;
-import com.telralin.crossme.scenes.GameScene;
-
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -25,15 +22,6 @@ public class GameTest {
 		device.perform("tap #1.1");
 	}
 
-	static String rows(Device device) {
-		GameScene game = device.read().game;
-		StringBuilder rows = new StringBuilder();
-		for (int i = 0; i < game.sprites.boxes.getChildCount(); i++) {
-			if (i > 0 && i % game.hBoxCount == 0) rows.append('/');
-			rows.append("#x.".charAt(((Box) game.sprites.boxes.getChild(i)).state));
-		}
-		return rows.toString();
-	}
 
 	private static void dragRow(Device device, int row) {
 		float[] from = device.boxCentre(0, row), to = device.boxCentre(4, row);
@@ -54,13 +42,13 @@ public class GameTest {
 		device.perform("tap texUndo");
 		device.perform("tap box 1 1");
 		device.perform("tap box 1 1");
-		assertEquals("...../.x.../...../...../.....", rows(device));
+		assertEquals("...../.x.../...../...../.....", device.rows());
 		device.perform("tap texUndo");
-		assertEquals("...../.#.../...../...../.....", rows(device));
+		assertEquals("...../.#.../...../...../.....", device.rows());
 		device.perform("tap box 1 1");
 		device.perform("tap box 1 1");
 		dragRow(device, 0);
-		assertEquals("#####/...../...../...../.....", rows(device));
+		assertEquals("#####/...../...../...../.....", device.rows());
 		assertTrue(device.screen().contains("# # # # #   [5]"));
 
 		dragRow(device, 2);
@@ -87,11 +75,11 @@ public class GameTest {
 		device.perform("menu");
 		device.perform("tap " + device.main.getString(R.string.reset));
 		device.perform("tap " + device.main.getString(R.string.cancel));
-		assertEquals("...../...../..#../...../.....", rows(device));
+		assertEquals("...../...../..#../...../.....", device.rows());
 		device.perform("menu");
 		device.perform("tap " + device.main.getString(R.string.reset));
 		device.perform("tap " + device.main.getString(R.string.ok));
-		assertEquals("...../...../...../...../.....", rows(device));
+		assertEquals("...../...../...../...../.....", device.rows());
 		device.perform("menu");
 		device.perform("tap " + device.main.getString(R.string.menu));
 		assertEquals(Arrays.asList("MainScene", "MenuScene", "CwScene"), device.read().scenes);
@@ -109,6 +97,6 @@ public class GameTest {
 		assertTrue(screen.shows(device.main.getString(R.string.new_game)));
 		device.perform("tap " + device.main.getString(R.string.play));
 		assertEquals(39, device.read().game.crossword.id);
-		assertEquals("...../...#./...../...../.....", rows(device));
+		assertEquals("...../...#./...../...../.....", device.rows());
 	}
 }

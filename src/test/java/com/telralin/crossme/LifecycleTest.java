@@ -47,7 +47,7 @@ public class LifecycleTest {
 		assertEquals(480, device.main.cameraHeight);
 		assertTrue(device.screen().contains("\"texUndo\" (0,416 64x64)"));
 		device.perform("tap box 2 1");
-		assertEquals("...../.##../...../...../.....", GameTest.rows(device));
+		assertEquals("...../.##../...../...../.....", device.rows());
 	}
 
 	@Test

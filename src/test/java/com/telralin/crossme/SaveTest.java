@@ -39,7 +39,7 @@ public class SaveTest {
 		device.perform("tap " + device.main.getString(R.string.menu));
 		device.perform("tap #1.1");
 		device.perform("tap " + device.main.getString(R.string.solve_again));
-		assertEquals("...../...../...../...../.....", GameTest.rows(device));
+		assertEquals("...../...../...../...../.....", device.rows());
 		GameTest.solvePuzzle39(device);
 		assertTrue(Preferences.getSolved(context, 39));
 		assertEquals(1, Preferences.getScore(context, 0));

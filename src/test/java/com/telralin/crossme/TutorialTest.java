@@ -23,14 +23,14 @@ public class TutorialTest {
 		device.perform("tap " + next);
 		device.perform("tap " + next);
 		device.perform("tap " + next);
-		assertEquals("#..../#..../#..../#..../#....", GameTest.rows(device));
+		assertEquals("#..../#..../#..../#..../#....", device.rows());
 		device.perform("tap " + device.main.getString(R.string.prev));
-		assertEquals("...../...../.#x../...../.....", GameTest.rows(device));
+		assertEquals("...../...../.#x../...../.....", device.rows());
 		for (int i = 0; i < 6; i++) device.perform("tap " + next);
-		assertEquals("#####/#xxx#/#####/#xxxx/#xxxx", GameTest.rows(device));
+		assertEquals("#####/#xxx#/#####/#xxxx/#xxxx", device.rows());
 		device.perform("tap " + device.main.getString(R.string.play));
 		assertEquals(Arrays.asList("MainScene", "GameScene"), device.read().scenes);
-		assertEquals("...../...../...../...../.....", GameTest.rows(device));
+		assertEquals("...../...../...../...../.....", device.rows());
 		assertEquals(com.telralin.crossme.scenes.TutorialScene.TUTORIAL_CW_ID, Preferences.getLastGame(device.main));
 	}
 }
