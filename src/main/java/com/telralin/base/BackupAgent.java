@@ -47,12 +47,12 @@ public class BackupAgent extends BackupAgentHelper
                 return result;
             }
 
-            BufferedReader reader = new BufferedReader(new FileReader(syncFile));
-            String id = reader.readLine();
-            if (id != null) {
-                result = id;
+            try (BufferedReader reader = new BufferedReader(new FileReader(syncFile))) {
+                String id = reader.readLine();
+                if (id != null) {
+                    result = id;
+                }
             }
-            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -65,12 +65,9 @@ public class BackupAgent extends BackupAgentHelper
             return;
         }
 
-        try {
-            // FileWriter truncates the file, so the new id replaces the old one.
-            BufferedWriter writer = new BufferedWriter(new FileWriter(getFile()));
+        // FileWriter truncates the file, so the new id replaces the old one.
+        try (BufferedWriter writer = new BufferedWriter(new FileWriter(getFile()))) {
             writer.write(syncId);
-            writer.close();
-
         } catch (IOException e) {
             e.printStackTrace();
         }

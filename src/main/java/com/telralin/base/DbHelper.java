@@ -30,18 +30,17 @@ class DbHelper
                 }
             }
             int bytesRead;
-            InputStream dbiStream = context.getAssets().open(dbName);
-            OutputStream dboStream = new FileOutputStream(outFile);
-            byte[] buffer = new byte[1024];
-            // read returns -1 at the end of the stream.
-            while ((bytesRead = dbiStream.read(buffer)) > 0)
-            {
-                dboStream.write(buffer, 0, bytesRead);
-            }
+            try (InputStream dbiStream = context.getAssets().open(dbName);
+                 OutputStream dboStream = new FileOutputStream(outFile)) {
+                byte[] buffer = new byte[1024];
+                // read returns -1 at the end of the stream.
+                while ((bytesRead = dbiStream.read(buffer)) > 0)
+                {
+                    dboStream.write(buffer, 0, bytesRead);
+                }
 
-            dboStream.flush();
-            dboStream.close();
-            dbiStream.close();
+                dboStream.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             result.append(e.getMessage());

@@ -81,15 +81,17 @@ public class FlurryWrapper {
 			for(int k=tt.size()-1;k>=0;k--){
 				throwable = tt.elementAt(k);
 				String rs = "";
+				boolean ours = false;
 				StackTraceElement[] st = throwable.getStackTrace();
 				for(int i=0;i<st.length;i++){
 					boolean our = st[i].getClassName().startsWith(sh);
+					if(our) ours = true;
 					// Keeps the top frame and app frames with the package prefix stripped; each
 					// run of other frames becomes a single "...".
 					if(i == 0 || our) rs += " \nat " + st[i].toString().replace(sh, "");
 					else if(!rs.endsWith("\n...")) rs += "\n...";
 				}
-				if(!(k > 0 && rs.indexOf(sh) == -1)){
+				if(!(k > 0 && !ours)){
 					String str_msg = throwable.getMessage(); if(str_msg == null) str_msg = "";
 					rs = throwable.getClass().getName() + rs; 
 					// Built as model|release|user message|exception message, with empty parts for

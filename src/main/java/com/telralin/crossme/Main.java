@@ -96,6 +96,8 @@ public class Main extends BaseGameActivity {
 		// The activity is not recreated, so the new display size is pushed into camera bounds,
 		// resolution policy and scene by hand.
 		init();
+		// Before the scene is loaded, or after destroy_2, there is nothing to resize.
+		if (camera == null || scene == null) return;
 		
 		camera.mMinX = 0;
 		camera.mMinY = 0;		

@@ -27,6 +27,10 @@ public class NativeException extends RuntimeException
     {
         StackTraceElement[] newStackTraceElements;
 
+        if (super.getMessage() == null)
+        {
+            return super.getStackTrace();
+        }
         String[] lines = super.getMessage().split("\n");
         int stackTracePosition = 1;
         int stackLineCount = lines.length - stackTracePosition;
@@ -42,14 +46,14 @@ public class NativeException extends RuntimeException
             {
                 String[] values = lines[stackTracePosition + i].split(" ");
                 String address = values[0];
-                int line = Integer.parseInt(address.substring(2), 16);
+                int line = (int) Long.parseLong(address.substring(2), 16);
                 String lib = values[1];
                 int lastSlash = lib.lastIndexOf("/");
                 if (lastSlash != -1)
                 {
                     lib = lib.substring(lastSlash + 1, lib.length());
                 }
-                String method = values[2];
+                String method = values.length > 2 ? values[2] : null;
                 if (method == null || method.length() == 0 || method.contains("null"))
                 {
                     method = lib;
@@ -71,6 +75,10 @@ public class NativeException extends RuntimeException
     @Override
     public String getMessage()
     {
+        if (super.getMessage() == null)
+        {
+            return null;
+        }
         String[] lines = super.getMessage().split("\n");
         if (lines.length > 0)
         {

@@ -238,7 +238,7 @@ public class Support
         {
             Intent intent = new Intent(context, ExceptionService.class);
             intent.putExtra("message", exception);
-            PendingIntent pint = PendingIntent.getService(context, 0, intent, 0);
+            PendingIntent pint = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             AlarmManager alarm = (AlarmManager) context.getSystemService(Activity.ALARM_SERVICE);
             alarm.cancel(pint);
             alarm.set(AlarmManager.RTC, System.currentTimeMillis() + 1000, pint);

@@ -16,7 +16,7 @@ public class AnalyticsTest {
 		device.perform("tap " + device.main.getString(R.string.dialog_tutorial_skip));
 		Thread crashing = new Thread(new Runnable() {
 			public void run() {
-				throw new IllegalStateException("crash for the report");
+				throw new RuntimeException(new IllegalStateException("crash for the report"));
 			}
 		});
 		crashing.start();

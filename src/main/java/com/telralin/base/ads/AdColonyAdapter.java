@@ -51,8 +51,11 @@ public class AdColonyAdapter extends BaseAdapter {
             request();
             return;
         }
-        ad.show();
-        onShowListener.onShow();
+        // A shown ad is used up, so the next show or isAvailable requests a new one.
+        boolean shown = ad.show();
+        ad = null;
+        if (shown)
+            onShowListener.onShow();
     }
 
     @Override

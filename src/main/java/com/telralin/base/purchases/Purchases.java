@@ -63,12 +63,12 @@ public class Purchases {
      * Store subclasses call this when a request finishes. It frees the slot and starts the next
      * queued action.
      */
-    protected void onCurrentActionComplete() {
+    protected synchronized void onCurrentActionComplete() {
         currentAction = null;
         runPurchaseAction();
     }
 
-    private void runPurchaseAction() {
+    private synchronized void runPurchaseAction() {
         // At most one action runs at a time. Queued actions start in the order they were added.
         if (currentAction == null && !actions.isEmpty()) {
             currentAction = actions.remove(0);
@@ -86,7 +86,7 @@ public class Purchases {
         }
     }
 
-    private void addAction(PurchaseAction action) {
+    private synchronized void addAction(PurchaseAction action) {
         // Drops duplicates by type, whether the match is running or queued. A purchase of item B
         // while a purchase of item A is pending is discarded.
         if (currentAction != null && currentAction.getType() == action.getType())
@@ -162,7 +162,7 @@ public class Purchases {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    public void onDestroy() {
+    public synchronized void onDestroy() {
         // After this, context is null, so no further actions may be queued.
         context = null;
         actions.clear();

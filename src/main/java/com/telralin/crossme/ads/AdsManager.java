@@ -119,8 +119,9 @@ public class AdsManager {
     }
 
     private static void show(final Activity activity) {
-        // Resetting to READY first means EARNED can only come from this showing's reward callback.
-        mState = State.READY;
+        // LOADING while the ad shows keeps isLoaded from starting a new load, and means EARNED can
+        // only come from this showing's reward callback.
+        mState = State.LOADING;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

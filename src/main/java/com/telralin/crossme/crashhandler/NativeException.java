@@ -20,6 +20,7 @@ public class NativeException extends RuntimeException {
 	public String getMessage() {
 		// Only the first line is the message; the lines after it describe native frames for
 		// getStackTrace.
+		if( super.getMessage() == null ) return null;
 		String lines[] = super.getMessage().split("\n");
 		return lines.length > 0 ? lines[0] : super.getMessage();
 	}
@@ -29,6 +30,7 @@ public class NativeException extends RuntimeException {
 	public StackTraceElement[] getStackTrace()
 	{
 		// Parses each frame line as "<pc> <library> <function>", separated by single spaces.
+		if( super.getMessage() == null ) return super.getStackTrace();
 		String est[] = super.getMessage().split("\n");
 	    int arraySize = est.length-1;
 		// A single-line message has no frames, so the normal Java trace is kept.
@@ -43,9 +45,9 @@ public class NativeException extends RuntimeException {
 				String pcStr = parts[0];
 				int pc = 0;
 				// The pc is hex with a two-character prefix, e.g. "0x1a2b" gives 6699; shorter
-				// strings leave pc at 0.
+				// strings leave pc at 0. A pc above 0x7fffffff keeps its low 32 bits.
 				if( pcStr.length() > 2 ) {
-					pc = Integer.parseInt( pcStr.substring(2), 16 );
+					pc = (int) Long.parseLong( pcStr.substring(2), 16 );
 				}
 				String lib = parts[1];
 				
@@ -55,7 +57,7 @@ public class NativeException extends RuntimeException {
 	                int slashIndex = lib.lastIndexOf("/");
 	                if (slashIndex != -1)
 	                    lib = lib.substring(slashIndex+1, lib.length());
-					String func = parts[2];
+					String func = parts.length > 2 ? parts[2] : null;
 					if( func == null || func.length() == 0 || func.contains("null") ) func = lib;
 			        // The class name is empty and the file name carries pc and library, so both
 			        // show in a printed trace; the line number holds the pc.

@@ -64,7 +64,7 @@ public class FacebookWrapper {
 		this.activity = activity;
 		statusCallback = new SessionStatusCallback();
 		
-		Settings.addLoggingBehavior( LoggingBehavior.INCLUDE_ACCESS_TOKENS );
+		Settings.removeLoggingBehavior( LoggingBehavior.INCLUDE_ACCESS_TOKENS );
 		Session session = Session.getActiveSession();
 		
 		// An already active session is reused as it is, without this wrapper's callback attached.

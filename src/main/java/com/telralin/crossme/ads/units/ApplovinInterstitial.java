@@ -31,10 +31,12 @@ public class ApplovinInterstitial {
     }
 
     /**
-     * Each load creates a new ad object with a new listener, replacing any earlier one.
+     * Each load creates a new ad object with a new listener, destroying any earlier one.
      */
     private static void loadAdImpl(Activity activity) {
         // setAdUnitId must have been called first.
+        if (sAd != null)
+            sAd.destroy();
         sAd = new MaxInterstitialAd(sAdUnitId);
         sAd.setListener(new MaxAdListener() {
             @Override
