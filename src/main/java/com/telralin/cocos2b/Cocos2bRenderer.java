@@ -9,7 +9,7 @@ public class Cocos2bRenderer extends Cocos2dxRenderer {
     /**
      * Static, so forceDraw on any instance ends the wait for all instances.
      */
-    private static boolean mSlowed;
+    private static volatile boolean mSlowed;
 
     public void forceDraw() {
         mSlowed = false;

@@ -9,6 +9,7 @@ import android.graphics.Paint;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -37,8 +38,8 @@ public class Drawing {
 				// stripped.
 				String filename = attrs[1].replace("assets/", "");
 				Bitmap image = null;
-				try {
-					image = BitmapFactory.decodeStream(context.getAssets().open(filename));
+				try (InputStream in = context.getAssets().open(filename)) {
+					image = BitmapFactory.decodeStream(in);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -115,8 +116,8 @@ public class Drawing {
 				String filename = attrs[1].replace("assets/", "");
 				float scale = Float.valueOf(attrs[2]);
 				Bitmap image = null;
-				try {
-					image = BitmapFactory.decodeStream(context.getAssets().open(filename));
+				try (InputStream in = context.getAssets().open(filename)) {
+					image = BitmapFactory.decodeStream(in);
 					if (scale != 1) {
 						Bitmap img = Bitmap.createScaledBitmap(image, (int) (image.getWidth() * scale), (int) (image.getHeight() * scale), true);
 						image.recycle();

@@ -11,6 +11,10 @@ public class FontManager {
 		mFonts.add(pFont);
 	}
 
+	public synchronized void unloadFont(final Font pFont) {
+		mFonts.remove(pFont);
+	}
+
 	public synchronized ArrayList<Font> getFonts() {
 		return new ArrayList<Font>(mFonts);
 	}

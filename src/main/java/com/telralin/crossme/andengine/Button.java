@@ -94,8 +94,8 @@ public class Button extends Rectangle{
 	}
 
 	/**
-	 * Tracked children have their buffers unloaded in onDestroy. Children attached any other way
-	 * are only detached there.
+	 * Tracked children, like the corners and edges, have their buffers unloaded in onDestroy.
+	 * Children attached any other way are only detached there.
 	 */
 	public void attachChild(final BaseSprite sprite) {
 		button.attachChild(sprite);
@@ -117,6 +117,10 @@ public class Button extends Rectangle{
 			BufferObjectManager.getActiveInstance().unloadBufferObject(sprite.getTextureRegion().getTextureBuffer());
 		}
 		sprites.clear();
+		for (final Sprite sprite : new Sprite[] { ctl, ctr, cbr, cbl, ft, fb, fl, fr }) {
+			BufferObjectManager.getActiveInstance().unloadBufferObject(sprite.getVertexBuffer());
+			BufferObjectManager.getActiveInstance().unloadBufferObject(sprite.getTextureRegion().getTextureBuffer());
+		}
 		for (final RectangularShape shape : shapes)
 			BufferObjectManager.getActiveInstance().unloadBufferObject(shape.getVertexBuffer());
 		shapes.clear();

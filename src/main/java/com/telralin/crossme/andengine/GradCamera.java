@@ -20,7 +20,7 @@ public class GradCamera extends ZoomCamera {
 		super(pX, pY, pWidth, pHeight);
 	}
 	
-    private float mToZoomFactor;
+    private float mToZoomFactor = 1;
 	private OnEnsureInBoundsListener onEnsureInBoundsListener;
 
     public void setZoomBounds(float zoomMin, float zoomMax){
@@ -161,10 +161,11 @@ public class GradCamera extends ZoomCamera {
 		super.reset();
 		this.setBoundsCheckEnabled(false);
 		this.setBoundsEnabled(false);
-		this.setZoomFactor(1.0f);
-		
+		// The limits are restored first, or setZoomFactor could reject 1.0.
 		this.zoomMin = 0;
 		this.zoomMax = 2.1474836E9f;
+		this.setZoomFactor(1.0f);
+		
 		this.setCenter(this.getWidth() / 2.0f, this.getHeight() / 2.0f);
 		this.setBounds(0, 0, 0, 0);
 	}

@@ -99,7 +99,7 @@ public class ScrollableRectangle extends Rectangle implements ScrollDetector.ISc
 	public void clear() {
 		rect.detachChildren();
 		rect.setPosition(0, 0);
-		rect.setSize(rect.getX(), 0);
+		rect.setSize(rect.getWidth(), 0);
 		arrow.setVisible(false);
 	}
 	

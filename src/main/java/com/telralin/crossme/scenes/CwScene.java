@@ -247,6 +247,7 @@ public class CwScene extends ScrollableScene
 			AssetManager am = context.getAssets();
 			InputStream stream = am.open("gfx/preview_base.png");
 			base = BitmapFactory.decodeStream(stream);
+			stream.close();
 		}
 		catch (Exception e)
 		{

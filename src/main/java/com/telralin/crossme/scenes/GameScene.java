@@ -377,7 +377,7 @@ public class GameScene extends BaseScene implements Scene.IOnSceneTouchListener,
 			// clamp an outside position to the last box of the field in that direction
 			switch (n) {
 				case -1:
-					for (n = selId; n - hBoxCount > 0; n -= hBoxCount);
+					for (n = selId; n - hBoxCount >= 0; n -= hBoxCount);
 					break;
 				case -2:
 					for (n = selId; (n+1) % hBoxCount > 0; n++);
@@ -624,8 +624,9 @@ public class GameScene extends BaseScene implements Scene.IOnSceneTouchListener,
 						sprites.checkNumbersArrows();
 						break;
 				}
-				this.pinchZoomDetector.onTouchEvent(e);
-				if (this.pinchZoomDetector.isZooming()) {
+				// Without multi-touch there is no pinch detector, and only scrolling is handled.
+				if (this.pinchZoomDetector != null) this.pinchZoomDetector.onTouchEvent(e);
+				if (this.pinchZoomDetector != null && this.pinchZoomDetector.isZooming()) {
 					this.scrollDetector.setEnabled(false);
 				} else {
 					// The scroll detector is turned off while zooming and is only turned back on
@@ -869,8 +870,8 @@ public class GameScene extends BaseScene implements Scene.IOnSceneTouchListener,
 	
 	protected void checkComplete() {
 		// The puzzle counts as complete once the active count reaches numCrossCount. This check
-		// runs after every single line check.
-		if (numCrossCount <= numCrossActiveCount) {
+		// runs after every single line check, and completes the puzzle only once.
+		if (!isCompleted && numCrossCount <= numCrossActiveCount) {
 			completeCrossword();
 		}
 	}
@@ -963,7 +964,8 @@ public class GameScene extends BaseScene implements Scene.IOnSceneTouchListener,
 	
 	public void saveCrossword() {
 		// The save timer runs on its own thread and can fire after onDestroySafely has cleared
-		// sprites.
+		// sprites, so the boxes are read once into a local.
+		GameSceneSprites sprites = this.sprites;
 		if (sprites == null || sprites.boxes == null)
 			return;
 		

@@ -441,16 +441,16 @@ public class GameSceneSprites {
 		if (clockType != null && clockType.equals("12")) {
 			sdfTime = new SimpleDateFormat("hh:mm a");
 		} else {
-			sdfTime = new SimpleDateFormat("HH:mm a");
+			sdfTime = new SimpleDateFormat("HH:mm");
 		}
 		
-		timeText = new ChangeableText(-51, -76.5f, textures.fontTime, "", 5);
+		timeText = new ChangeableText(-51, -76.5f, textures.fontTime, "", 8);
 		
 		calendarTime.setTimeInMillis(System.currentTimeMillis());
 		timeText.setText(sdfTime.format(calendarTime.getTime()));
 		game.attachChild(timeText);
 		
-		battery = new AnimatedSprite(timeText.getY() + timeText.getWidth() + 51, -76.5f, textures.texBatery);
+		battery = new AnimatedSprite(timeText.getX() + timeText.getWidth() + 51, -76.5f, textures.texBatery);
 		// staffGroup must already exist, so loadBackground has to run before loadInfo.
 		staffGroup.attachChild(battery);
 		

@@ -191,6 +191,7 @@ public class GameSceneTextures {
 			game.unload(tex);
 		}
 		
+		if (fontTime != null) game.engine.getFontManager().unloadFont(fontTime);
 		game.unload(atlasFontTime);
 		game.unload(atlasFooter);
 		

@@ -57,8 +57,9 @@ abstract public class ScrollableScene extends BaseScene
 	@Override
 	public void onDestroySafely()
 	{
-		// The position is read before the rectangle is destroyed.
-		Preferences.setCwScrollPosition(this.context, this.scrollRect.getScrollPosition());
+		// Only the puzzle list keeps its position, read before the rectangle is destroyed.
+		if (this instanceof CwScene)
+			Preferences.setCwScrollPosition(this.context, this.scrollRect.getScrollPosition());
 		this.scrollRect.onDestroy();
 		super.onDestroySafely();
 	}

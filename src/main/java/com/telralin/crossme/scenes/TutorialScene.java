@@ -144,6 +144,8 @@ public class TutorialScene extends GameScene {
         int length = sprites.boxes.getChildCount();
         for (int i=0; i<length; i++)
             ((Box)sprites.boxes.getChild(i)).setState(2);
+        // Step 0 never hides the arrow that steps 3 to 7 show.
+        arrow.setVisible(false);
         onReset();
         buttonNext.setText(fonts.getFontSmall(), context.getString(R.string.next));
         // Setting hint to -1 makes the next call show step 0.
