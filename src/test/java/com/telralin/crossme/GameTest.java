@@ -57,6 +57,8 @@ public class GameTest {
 		assertEquals(1, Preferences.getScore(device.main, 0));
 		assertTrue(Preferences.getSolved(device.main, 39));
 		assertEquals(-1, Preferences.getLastGame(device.main));
+		device.perform("rotate");
+		assertEquals("GameContinueDialogScene", device.read().scenes.get(2));
 
 		device.perform("tap " + device.main.getString(R.string.cont));
 		assertEquals("GameCompleteDialogScene", device.read().scenes.get(2));
