@@ -3,6 +3,7 @@ package com.telralin.crossme.andengine;
 import com.telralin.crossme.Utils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.anddev.andengine.entity.modifier.ScaleModifier;
 import org.anddev.andengine.entity.primitive.Rectangle;
@@ -112,15 +113,12 @@ public class Button extends Rectangle{
 	 * The root buffers go last.
 	 */
 	public void onDestroy() {
+		Collections.addAll(sprites, ctl, ctr, cbr, cbl, ft, fb, fl, fr);
 		for (final BaseSprite sprite : sprites) {
 			BufferObjectManager.getActiveInstance().unloadBufferObject(sprite.getVertexBuffer());
 			BufferObjectManager.getActiveInstance().unloadBufferObject(sprite.getTextureRegion().getTextureBuffer());
 		}
 		sprites.clear();
-		for (final Sprite sprite : new Sprite[] { ctl, ctr, cbr, cbl, ft, fb, fl, fr }) {
-			BufferObjectManager.getActiveInstance().unloadBufferObject(sprite.getVertexBuffer());
-			BufferObjectManager.getActiveInstance().unloadBufferObject(sprite.getTextureRegion().getTextureBuffer());
-		}
 		for (final RectangularShape shape : shapes)
 			BufferObjectManager.getActiveInstance().unloadBufferObject(shape.getVertexBuffer());
 		shapes.clear();

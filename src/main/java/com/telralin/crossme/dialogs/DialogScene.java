@@ -190,7 +190,8 @@ public abstract class DialogScene extends BaseScene
 			@Override
 			public void run()
 			{
-				if (parent != null)
+				// A dialog shown in its place meanwhile stays.
+				if (parent != null && parent.getChildScene() == DialogScene.this)
 					parent.clearChildScene();
 				onDestroy();
 			}

@@ -190,13 +190,8 @@ public class GameScene extends BaseScene implements Scene.IOnSceneTouchListener,
 			
 			context.camera.setZoomFactor(zoomMin);
 
-			// The old dialog is cleared on the update thread, so the new one is shown there after it.
-			engine.runOnUpdateThread(new Runnable() {
-				public void run() {
-					showDialogScene(new GameContinueDialogScene(GameScene.this,
-							crossword.id), false);
-				}
-			});
+			showDialogScene(new GameContinueDialogScene(this,
+					crossword.id), false);
 		}
 	}
 	
