@@ -64,9 +64,9 @@ public class Cocos2bGLSurfaceView extends Cocos2dxGLSurfaceView {
     }
 
     @Override
-    protected void onSizeChanged(final int i, final int i1, final int i2, final int i3) {
+    protected void onSizeChanged(final int w, final int h, final int oldw, final int oldh) {
         mCocos2bRenderer.forceDraw();
-        super.onSizeChanged(i, i1, i2, i3);
+        super.onSizeChanged(w, h, oldw, oldh);
     }
 
     @Override

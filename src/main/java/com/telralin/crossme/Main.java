@@ -52,7 +52,7 @@ public class Main extends BaseGameActivity {
 	@Override
 	public void onLoadComplete() {
 
-		// Created only after loading completes; destroy_2 tolerates it being null.
+		// Created only after loading completes; releaseResources tolerates it being null.
 		waker = new Waker(Main.this);
 		
 		// Purchases are restored only while BillingUtils reports not initialized; otherwise
@@ -96,7 +96,7 @@ public class Main extends BaseGameActivity {
 		// The activity is not recreated, so the new display size is pushed into camera bounds,
 		// resolution policy and scene by hand.
 		init();
-		// Before the scene is loaded, or after destroy_2, there is nothing to resize.
+		// Before the scene is loaded, or after releaseResources, there is nothing to resize.
 		if (camera == null || scene == null) return;
 		
 		camera.mMinX = 0;
@@ -129,7 +129,7 @@ public class Main extends BaseGameActivity {
 	@Override
 	public boolean onKeyDown(final int pKeyCode, final KeyEvent pEvent) {
 		
-		boolean consist = false;
+		boolean handled = false;
 		// Back and Menu go to the scene only when one exists; otherwise they fall through to the
 		// base handler.
 		if(pKeyCode == KeyEvent.KEYCODE_BACK && scene != null) {
@@ -141,10 +141,10 @@ public class Main extends BaseGameActivity {
 			scene.onMenu();
 			
 		} else {
-			consist = super.onKeyDown(pKeyCode, pEvent);
+			handled = super.onKeyDown(pKeyCode, pEvent);
 		}
 		
-		return consist;
+		return handled;
 		
 	}
 	
@@ -160,16 +160,16 @@ public class Main extends BaseGameActivity {
 	public void onPause() {
 		super.onPause();
 		// Cleanup runs early when finishing; isDestroied keeps onDestroy from repeating it.
-		if(this.isFinishing()) destroy_2();  
+		if(this.isFinishing()) releaseResources();  
 	}
 	
 	@Override
 	public void onDestroy() {
 		super.onDestroy();   
-		if(!isDestroied) destroy_2();  
+		if(!isDestroied) releaseResources();  
 	}
 	
-	private void destroy_2() {
+	private void releaseResources() {
 
 			isDestroied = true;
 			// Each released field is nulled, so repeated calls skip what is already gone.

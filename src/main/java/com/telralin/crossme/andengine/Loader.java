@@ -163,9 +163,9 @@ public class Loader {
 		engine.getTextureManager().loadTextures(atlasButton);
 
 		BitmapTextureAtlasSource textureCorner = getButtonCornerSource();
-		BitmapTextureAtlas atlas2 = scene.loadAtlas(32, 32, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		texButtonCorner = BitmapTextureAtlasTextureRegionFactory.createFromSource(atlas2, textureCorner, 0, 0);
-		engine.getTextureManager().loadTextures(atlas2);
+		BitmapTextureAtlas atlasButtonCorner = scene.loadAtlas(32, 32, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		texButtonCorner = BitmapTextureAtlasTextureRegionFactory.createFromSource(atlasButtonCorner, textureCorner, 0, 0);
+		engine.getTextureManager().loadTextures(atlasButtonCorner);
 
     }
     
@@ -268,13 +268,13 @@ public class Loader {
     }
 
 	/**
-	 * The vertex buffer is always released. Pass enabled as false to keep the region's texture
+	 * The vertex buffer is always released. Pass unloadTexture as false to keep the region's texture
 	 * buffer loaded.
 	 */
-	protected void unload(BaseSprite sprite, boolean enabled) {
+	protected void unload(BaseSprite sprite, boolean unloadTexture) {
 		if (sprite != null) {
 			BufferObjectManager.getActiveInstance().unloadBufferObject(sprite.getVertexBuffer());
-			if (enabled) {
+			if (unloadTexture) {
 				BufferObjectManager.getActiveInstance().unloadBufferObject(sprite.getTextureRegion().getTextureBuffer());
 			}
 		}

@@ -47,9 +47,9 @@ public class ResetConfirmDialogScene extends ButtonsDialogScene {
 	@Override
 	public void load() {
 		// Wraps to 7/8 of cameraSize, e.g. 800 gives 700. This dialog uses the medium font.
-		int screenWidth = cameraSize - cameraSize / 8;
+		int textWidth = cameraSize - cameraSize / 8;
 		String str = Utils.setTextWidth(context.getString(R.string.are_you_sure_reset),
-				fonts.getFontMedium(), screenWidth);
+				fonts.getFontMedium(), textWidth);
 		text = new Text(0, 0, fonts.getFontMedium(), str, HorizontalAlign.CENTER);
 		heightMove = (int) text.getHeight();
 		

@@ -300,15 +300,15 @@ public class AmazonPurchases extends Purchases  {
      * The native side gets a JSON object keyed by SKU, e.g. {"crossme_level_2":{"price":"$0.99"}}.
      * The price is the string Amazon returns.
      */
-    private void onGetPricesComplete(ProductDataResponse purchases) {
+    private void onGetPricesComplete(ProductDataResponse response) {
         Purchases.PurchaseResponse purchasesResponse;
         JSONObject result = new JSONObject();
 
         // SKUs Amazon does not return are absent from the object. On failure the string sent is
         // "{}".
-        if (purchases.getRequestStatus() == ProductDataResponse.RequestStatus.SUCCESSFUL) {
+        if (response.getRequestStatus() == ProductDataResponse.RequestStatus.SUCCESSFUL) {
             try {
-                Map<String, Product> productData = purchases.getProductData();
+                Map<String, Product> productData = response.getProductData();
                 Iterator<String> iter = productData.keySet().iterator();
                 while (iter.hasNext()) {
                     String key = iter.next();
@@ -355,7 +355,7 @@ public class AmazonPurchases extends Purchases  {
     }
 
     @Override
-    public String getLevelKeyId(int sizeInPlayers) {
+    public String getLevelKeyId(int level) {
         String result;
 
         switch(Integer.valueOf(context.getString(R.string.app_type))) {
@@ -363,8 +363,8 @@ public class AmazonPurchases extends Purchases  {
                 result = "";
                 break;
             case 0:
-                // Only sizes 2 to 8 have a level product. Any other size gives an empty ID.
-                switch(sizeInPlayers) {
+                // Only levels 2 to 8 have a level product. Any other level gives an empty ID.
+                switch(level) {
                     default:
                         result = "";
                         break;
@@ -392,7 +392,7 @@ public class AmazonPurchases extends Purchases  {
                 }
                 break;
             case 1:
-                switch(sizeInPlayers) {
+                switch(level) {
                     default:
                         result = "";
                         break;

@@ -164,12 +164,12 @@ public abstract class BaseScene extends Scene {
 	}
 
 	/**
-	 * Load, attach, then onLoadComplete. The parent keeps drawing under the dialog; c controls
-	 * whether it stops updating, and touch always goes only to the dialog.
+	 * Load, attach, then onLoadComplete. The parent keeps drawing under the dialog; modalUpdate
+	 * controls whether it stops updating, and touch always goes only to the dialog.
 	 */
-	public void showDialogScene(DialogScene scene, boolean c) {
+	public void showDialogScene(DialogScene scene, boolean modalUpdate) {
 		scene.load();
-		setChildScene(scene, false, c, true);
+		setChildScene(scene, false, modalUpdate, true);
 		scene.onLoadComplete();
 	}
 

@@ -108,15 +108,15 @@ public class CwScene extends ScrollableScene
 		loadPreviews();
 		loadTextures();
 		
-		// Layout example with cameraSizeExt and width both 480: up = 192, down = 230, row = 432 /
-		// 192 = 2, border = 96 / 5 = 19, borderV = 23. The width must fit at least one button, or
-		// row is 0 and i % row throws.
-		int up = getButtonWidth();
-		int down = up + up / 5;
-		int row = (width - width / 10) / up;
+		// Layout example with cameraSizeExt and width both 480: buttonWidth = 192, buttonHeight =
+		// 230, row = 432 / 192 = 2, border = 96 / 5 = 19, borderV = 23. The width must fit at least
+		// one button, or row is 0 and i % row throws.
+		int buttonWidth = getButtonWidth();
+		int buttonHeight = buttonWidth + buttonWidth / 5;
+		int row = (width - width / 10) / buttonWidth;
 		
-		int border = (width - up * row) / (row + 3);
-		int borderV = down / 10;
+		int border = (width - buttonWidth * row) / (row + 3);
+		int borderV = buttonHeight / 10;
 		
 		int x = 0, y = 0;
 		int score = Preferences.getScore(context, pack);
@@ -129,12 +129,12 @@ public class CwScene extends ScrollableScene
 			{
 				x = border * 2;
 				if (i != 0)
-					y += down + borderV; 
+					y += buttonHeight + borderV; 
 			}
 			else
-				x += up + border;
+				x += buttonWidth + border;
 			
-			Button button = new Button(x, y, up, down, loader);
+			Button button = new Button(x, y, buttonWidth, buttonHeight, loader);
 			button.setOnClickListener(buttonOnClickListener);
 			buttons.add(button);
 			
@@ -143,9 +143,9 @@ public class CwScene extends ScrollableScene
 			registerTouchArea(button);
 			
 			// One-based label. For example, pack 0 and item 4 give "#1.5".
-			String clicks = "#" + (pack + 1) + "." + (i + 1);
-			Text text = new Text(0, 0, fonts.getFontSmall(), clicks, HorizontalAlign.CENTER);
-			text.setPosition((up - text.getWidth()) / 2, down / 20);
+			String label = "#" + (pack + 1) + "." + (i + 1);
+			Text text = new Text(0, 0, fonts.getFontSmall(), label, HorizontalAlign.CENTER);
+			text.setPosition((buttonWidth - text.getWidth()) / 2, buttonHeight / 20);
 			button.attachChild(text);
 			
 			if (crossword.minScore > score)
@@ -154,7 +154,7 @@ public class CwScene extends ScrollableScene
 			Sprite preview = previews.get(crossword.id);
 			if (preview != null)
 			{
-				preview.setPosition((up - preview.getWidth()) / 2, down - up + (up - preview.getHeight()) / 2);
+				preview.setPosition((buttonWidth - preview.getWidth()) / 2, buttonHeight - buttonWidth + (buttonWidth - preview.getHeight()) / 2);
 				button.attachChild(preview);
 				if (crossword.minScore > score)
 					preview.setVisible(false);
@@ -259,14 +259,14 @@ public class CwScene extends ScrollableScene
 	private void loadPreviews()
 	{
 		ArrayList<BitmapTextureAtlasSource> sources = new ArrayList<BitmapTextureAtlasSource>();
-		ArrayList<Integer> indexes = new ArrayList<Integer>();
+		ArrayList<Integer> ids = new ArrayList<Integer>();
 		
 		for (Crossword crossword : crosswords)
 		{
 			BitmapTextureAtlasSource source = getPreviewSource(crossword);
 			
 			int index = sources.size();
-			// Insertion by ascending height. Equal heights keep their arrival order. indexes stays
+			// Insertion by ascending height. Equal heights keep their arrival order. ids stays
 			// parallel to sources.
 			for (int i=0; i<sources.size(); i++)
 			{
@@ -279,7 +279,7 @@ public class CwScene extends ScrollableScene
 			}
 			
 			sources.add(index, source);
-			indexes.add(index, crossword.id);
+			ids.add(index, crossword.id);
 		}
 		
 		// First pass estimates the atlas height by shelf packing rows of width w. On a wrap it
@@ -318,7 +318,7 @@ public class CwScene extends ScrollableScene
 				
 				TextureRegion tex = BitmapTextureAtlasTextureRegionFactory.createFromSource(atlasPreview, source, x, y);
 				Sprite sprite = new Sprite(0, 0, tex);
-				previews.put(indexes.get(i), sprite);
+				previews.put(ids.get(i), sprite);
 				
 				x += source.getWidth();
 				h = source.getHeight();
