@@ -27,8 +27,7 @@ public class Preferences {
 	
 	public static ArrayList<Integer> getCrossword(Context context, int id) {
 		String s = getPrefs(context).getString("Crossword"  + id, "");
-		ArrayList<Integer> r = Utils.getArrayList(s);
-		return r;
+		return Utils.getArrayList(s);
 	}
 	
 	public static void setFull(Context context, boolean value) {

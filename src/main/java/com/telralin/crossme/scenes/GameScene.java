@@ -439,7 +439,6 @@ public class GameScene extends BaseScene implements Scene.IOnSceneTouchListener,
 	}
 	
 	
-	@SuppressWarnings("unchecked")
 	public void onUndo() {
 		if (history.size() > 0) {
 			Vibrator vibrator = (Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
@@ -447,7 +446,7 @@ public class GameScene extends BaseScene implements Scene.IOnSceneTouchListener,
 			xs.clear();
 			ys.clear();
 			// get(0) is the latest undo step.
-			ArrayList<BoxItem> boxes = (ArrayList<BoxItem>)(ArrayList)history.get(0);
+			ArrayList<BoxItem> boxes = history.get(0);
 			for(BoxItem bi: boxes) {
 				Box box = ((Box)sprites.boxes.getChild(bi.id));
 				box.setState(bi.state);

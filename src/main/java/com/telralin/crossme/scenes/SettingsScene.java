@@ -107,13 +107,13 @@ public class SettingsScene extends ScrollableScene
 							context.music.pause();
 						}
 					}
-					setCheckbox((AnimatedSprite) checkboxes.get(typeButton), value);
+					setCheckbox(checkboxes.get(typeButton), value);
 					break;
 				case TIME:
 					value = !Preferences.getShowTimeBattery(context);
 					Preferences.setShowTimeBattery(context, value);
 					FlurryAgent.onEvent("Settings: Show Time");
-					setCheckbox((AnimatedSprite) checkboxes.get(typeButton), value);
+					setCheckbox(checkboxes.get(typeButton), value);
 					break;
 				case CREDITS:
 					parent.changeScene(new CreditsScene(parent, x, y, width, height));

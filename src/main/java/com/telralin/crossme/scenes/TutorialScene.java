@@ -414,7 +414,7 @@ public class TutorialScene extends GameScene {
 
         // buttonNext sits half a paper width minus one border to the right: 45+200-40 = 205.
         left = (int)(left + (paperBottom.getWidth()/2f - border));
-        buttonNext = new Button(left, (int)(border), w, h, loader);
+        buttonNext = new Button(left, border, w, h, loader);
         buttonNext.setOnClickListener(new Button.OnClickListener() {
             public void onClick(com.telralin.crossme.andengine.Button button) {
                 showHintNext();
