@@ -194,7 +194,7 @@ public class Native
         final ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
         final ConfigurationInfo configurationInfo = activityManager.getDeviceConfigurationInfo();
         final int reqGlEsVersion = configurationInfo.reqGlEsVersion;
-        return reqGlEsVersion != 0 ? reqGlEsVersion : 0x10000;
+        return reqGlEsVersion != ConfigurationInfo.GL_ES_VERSION_UNDEFINED ? reqGlEsVersion : 0x10000;
     }
 
     private static int getVersionFromPackageManager(Context context)
@@ -208,7 +208,7 @@ public class Native
                 // The feature entry with a null name carries the GL ES version.
                 if(null == featureInfo.name)
                 {
-                    return featureInfo.reqGlEsVersion != 0 ? featureInfo.reqGlEsVersion : 0x10000;
+                    return featureInfo.reqGlEsVersion != FeatureInfo.GL_ES_VERSION_UNDEFINED ? featureInfo.reqGlEsVersion : 0x10000;
                 }
             }
         }

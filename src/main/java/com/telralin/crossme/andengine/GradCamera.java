@@ -35,7 +35,7 @@ public class GradCamera extends ZoomCamera {
     /**
      * These defaults leave zoom effectively unlimited, and reset restores the same values.
      */
-    private float zoomMin = 0, zoomMax = 2.1474836E9f;
+    private float zoomMin = 0, zoomMax = Integer.MAX_VALUE;
     
     /**
      * This only sets the target. The zoom moves toward it in ensureInBounds while bounds checking
@@ -163,7 +163,7 @@ public class GradCamera extends ZoomCamera {
 		this.setBoundsEnabled(false);
 		// The limits are restored first, or setZoomFactor could reject 1.0.
 		this.zoomMin = 0;
-		this.zoomMax = 2.1474836E9f;
+		this.zoomMax = Integer.MAX_VALUE;
 		this.setZoomFactor(1.0f);
 		
 		this.setCenter(this.getWidth() / 2.0f, this.getHeight() / 2.0f);

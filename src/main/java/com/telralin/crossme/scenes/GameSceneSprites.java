@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.microedition.khronos.opengles.GL10;
+import javax.microedition.khronos.opengles.GL11;
 
 import org.anddev.andengine.engine.camera.hud.HUD;
 import org.anddev.andengine.engine.handler.timer.ITimerCallback;
@@ -242,7 +243,7 @@ public class GameSceneSprites {
 		
 		// One vertex buffer sized to a single box tile is shared by every box, since all boxes
 		// have the same size.
-		RectangleVertexBuffer buffer = new RectangleVertexBuffer(35048, true);
+		RectangleVertexBuffer buffer = new RectangleVertexBuffer(GL11.GL_DYNAMIC_DRAW, true);
 		buffer.update(textures.texBox.getTileWidth(), textures.texBox.getTileHeight());
 		
 		boxes = new SpriteGroup(textures.atlas, game.boxCount);
@@ -284,11 +285,11 @@ public class GameSceneSprites {
 		// One shared vertex buffer per digit 0-9, sized to that digit's texture.
 		RectangleVertexBuffer[]  buffer = new RectangleVertexBuffer[10];
 		for (int i = 0; i < 10; i++) {
-			buffer[i] = new RectangleVertexBuffer(35048, true);
+			buffer[i] = new RectangleVertexBuffer(GL11.GL_DYNAMIC_DRAW, true);
 			buffer[i].update(textures.texNumbers[i].getWidth(), textures.texNumbers[i].getHeight());
 		}
 		
-		final RectangleVertexBuffer   bufferCross = new RectangleVertexBuffer(35048, true);
+		final RectangleVertexBuffer   bufferCross = new RectangleVertexBuffer(GL11.GL_DYNAMIC_DRAW, true);
 		bufferCross.update(textures.texCrossForNumber.getWidth(), textures.texCrossForNumber.getHeight());
 		
 		int w, h;
@@ -321,15 +322,15 @@ public class GameSceneSprites {
 					Sprite font = new Sprite(left + 14, top + 7, textures.texNumbers[n], buffer[n]);
 					// Digits are tagged 0 and crosses 2, so sprites in the font groups can be told
 					// apart.
-					font.setUserData(new Integer(0));
+					font.setUserData(new Integer(GameScene.TYPE_NUMBER));
 					topFontGroup.attachChild(font);
 				} else {
 					Sprite fontTens = new Sprite(left + 3, top + 7, textures.texNumbers[n / 10], buffer[n/10]);
-					fontTens.setUserData(new Integer(0));
+					fontTens.setUserData(new Integer(GameScene.TYPE_NUMBER));
 					topFontGroup.attachChild(fontTens);
 					
-					Sprite font = new Sprite(left + 3 + 22, top + 7, textures.texNumbers[n % 10], buffer[n % 10]);
-					font.setUserData(new Integer(0));
+					Sprite font = new Sprite(left + 3 + GameScene.NUMBER_WIDTH, top + 7, textures.texNumbers[n % 10], buffer[n % 10]);
+					font.setUserData(new Integer(GameScene.TYPE_NUMBER));
 					topFontGroup.attachChild(font);
 				}
 					
@@ -337,7 +338,7 @@ public class GameSceneSprites {
 				// keyed by the full column index including the clue columns, and are counted in
 				// numCrossCount.
 				final Sprite cross = new Sprite(left, top, textures.texCrossForNumber.deepCopy(), bufferCross);
-				cross.setUserData(new Integer(2));
+				cross.setUserData(new Integer(GameScene.TYPE_CROSS));
 				cross.setVisible(false);
 				listCross.add(cross);
 				topFontGroup.attachChild(cross);
@@ -360,20 +361,20 @@ public class GameSceneSprites {
 				
 				if (n < 10) {
 					Sprite font = new Sprite(left + 14, top + 7, textures.texNumbers[n], buffer[n]);
-					font.setUserData(new Integer(0));
+					font.setUserData(new Integer(GameScene.TYPE_NUMBER));
 					leftFontGroup.attachChild(font);
 				} else {
 					Sprite fontTens = new Sprite(left + 3, top + 7, textures.texNumbers[n / 10], buffer[n/10]);
-					fontTens.setUserData(new Integer(0));
+					fontTens.setUserData(new Integer(GameScene.TYPE_NUMBER));
 					leftFontGroup.attachChild(fontTens);
 
-					Sprite fontUnit = new Sprite(left + 3 + 22, top + 7, textures.texNumbers[n % 10], buffer[n % 10]);
-					fontUnit.setUserData(new Integer(0));
+					Sprite fontUnit = new Sprite(left + 3 + GameScene.NUMBER_WIDTH, top + 7, textures.texNumbers[n % 10], buffer[n % 10]);
+					fontUnit.setUserData(new Integer(GameScene.TYPE_NUMBER));
 					leftFontGroup.attachChild(fontUnit);
 				}
 				
 				final Sprite cross = new Sprite(left, top, textures.texCrossForNumber.deepCopy(), bufferCross);
-				cross.setUserData(new Integer(2));
+				cross.setUserData(new Integer(GameScene.TYPE_CROSS));
 				cross.setVisible(false);
 				listCross.add(cross);
 				leftFontGroup.attachChild(cross);
@@ -383,7 +384,7 @@ public class GameSceneSprites {
 		}
 		
 		// fields
-		topNumField = new Sprite(game.hNumBlocksCount * 256, 0,
+		topNumField = new Sprite(game.hNumBlocksCount * GameScene.SIZE_BLOCK, 0,
 							  textures.texHField.getWidth(), textures.texHField.getHeight(),
 							  textures.texHField);
 
@@ -394,7 +395,7 @@ public class GameSceneSprites {
 
 		game.attachChild(topNumField);
 
-		leftNumField = new Sprite(0, game.vNumBlocksCount * 256,
+		leftNumField = new Sprite(0, game.vNumBlocksCount * GameScene.SIZE_BLOCK,
 				  textures.texVField.getWidth(), textures.texVField.getHeight(),
 				  textures.texVField);
 		
@@ -607,7 +608,7 @@ public class GameSceneSprites {
 		// When the camera top is already inside the clue rows, the real clues are on screen and
 		// the arrow slides out. Otherwise it slides back in.
 		float cameraTop = camera.getCenterY() - camera.getHeight() / 2;
-		if (cameraTop < (game.vNumBlocksCount * 256)) {
+		if (cameraTop < (game.vNumBlocksCount * GameScene.SIZE_BLOCK)) {
 			if (topNumArrow.isVisible()) {
 				
 				// The touch area is removed at once so the arrow cannot be pressed while sliding
@@ -640,7 +641,7 @@ public class GameSceneSprites {
 		}
 		
 		float cameraLeft = camera.getCenterX() - camera.getWidth() / 2;
-		if (cameraLeft < (game.hNumBlocksCount * 256)) {
+		if (cameraLeft < (game.hNumBlocksCount * GameScene.SIZE_BLOCK)) {
 			if (leftNumArrow.isVisible()) {
 				hud.unregisterTouchArea(leftNumArrow);
 				
